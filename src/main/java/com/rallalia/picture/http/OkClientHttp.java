@@ -17,9 +17,9 @@ public class OkClientHttp {
 			if (mOkHttpClient == null) {
 				new OkClientHttp();
 				mOkHttpClient = new OkHttpClient.Builder()
-						.connectTimeout$7cf445d6(TimeUnit.SECONDS)
-						.writeTimeout$7cf445d6(TimeUnit.SECONDS)
-						.readTimeout$7cf445d6(TimeUnit.SECONDS)
+						.connectTimeout(30, TimeUnit.SECONDS)
+						.writeTimeout(30, TimeUnit.SECONDS)
+						.readTimeout(30, TimeUnit.SECONDS)
 						.build();
 			}
 		}

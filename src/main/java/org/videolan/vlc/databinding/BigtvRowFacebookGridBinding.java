@@ -108,7 +108,7 @@ public final class BigtvRowFacebookGridBinding extends ViewDataBinding {
   }
   
   @Override
-  protected boolean onFieldChange$3bf9fdbd(int localFieldId, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, int fieldId) {
       return false;
     }
   

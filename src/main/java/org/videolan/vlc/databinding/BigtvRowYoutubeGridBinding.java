@@ -92,7 +92,7 @@ public final class BigtvRowYoutubeGridBinding extends ViewDataBinding {
   }
   
   @Override
-  protected boolean onFieldChange$3bf9fdbd(int localFieldId, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, int fieldId) {
       return false;
     }
   

@@ -3,6 +3,7 @@ package com.rallalia.picture.facebook.ad;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
@@ -23,7 +24,7 @@ public final class FacebookBanner {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public final void onError$36e75b13(AdError adError) {
+            public final void onError(Ad ad, AdError adError) {
                 // The callback may be null; errors are then dropped.
                 if (mCallback != null) {
                     adError.getErrorMessage();
@@ -32,7 +33,7 @@ public final class FacebookBanner {
             }
 
             @Override
-            public final void onAdLoaded$340ed11() {
+            public final void onAdLoaded(Ad ad) {
             }
         });
 

@@ -1,6 +1,7 @@
 package com.rallalia.picture.http.request;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.rallalia.picture.youtube.data.YoutubeData;
@@ -50,7 +51,7 @@ public final class GetYoutubeSearch extends SetYoutubeRequest {
         // Appends the query onto the url field itself, so getUrl returns the full query only after
         // this has run.
         try {
-            url = url + "?part=" + part;
+            url = PreferenceManager.getDefaultSharedPreferences(context).getString("youtube_api_url", url) + "?part=" + part;
             url = url + "&order=" + order;
             url = url + "&type=" + type;
             // An empty category id leaves the filter out and searches all categories.

@@ -94,10 +94,9 @@ public class YoutubeItem extends BaseData {
         return item_type;
     }
     /**
-     * Nothing here calls this. getItem_type returns 0 until it is called.
+     * getItem_type returns 0 until this is called.
      */
-    public final void setItem_type() {
-        // youtube video item type
-        item_type = 778;
+    public final void setItem_type(int item_type) {
+        this.item_type = item_type;
     }
 }

@@ -1,0 +1,18 @@
+package org.videolan.vlc.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+/**
+ * Binds the landscape variant of the equalizer layout. The mapper checks the root tag before
+ * building it, so there is no bind method.
+ */
+public final class EqualizerBindingLandImpl extends ViewDataBinding {
+  
+  public EqualizerBindingLandImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    setRootTag(root);
+  }
+  
+}

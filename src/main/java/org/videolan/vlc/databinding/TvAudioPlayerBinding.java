@@ -1,0 +1,25 @@
+package org.videolan.vlc.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+/**
+ * Binds the tv_audio_player layout. It has no variables, so only the root view is kept.
+ */
+public final class TvAudioPlayerBinding extends ViewDataBinding {
+  
+  private TvAudioPlayerBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    setRootTag(root);
+  }
+  
+  public static TvAudioPlayerBinding bind(View view, DataBindingComponent bindingComponent) {
+    // Only a view inflated from this layout carries this tag; any other view is rejected.
+    if (!"layout/tv_audio_player_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new TvAudioPlayerBinding(bindingComponent, view);
+  }
+  
+}
