@@ -77,6 +77,13 @@ public class GetYoutubeSearchTest {
                 search("x", "", "", "{\"error\":{\"code\":403,\"message\":\"Daily limit exceeded\"}}"));
     }
 
+    @Test
+    public void anEmptyAnswerGivesNoRowsAndNoNextPage() throws Exception {
+        YoutubeData data = (YoutubeData) search("x", "", "", "");
+        assertEquals(0, data.getItems().size());
+        assertEquals("", data.getNextPageToken());
+    }
+
     static String item(String id, String publishedAt) {
         return "{\"id\":{\"videoId\":\"" + id + "\"},\"snippet\":{\"publishedAt\":\"" + publishedAt
                 + "\",\"title\":\"t " + id + "\",\"thumbnails\":{\"high\":{\"url\":\"\"}}}}";
