@@ -51,6 +51,7 @@ public final class GetYoutubeSearch extends SetYoutubeRequest {
         // Appends the query onto the url field itself, so getUrl returns the full query only after
         // this has run.
         try {
+            // The "youtube_api_url" setting, when set, replaces the API's URL.
             url = PreferenceManager.getDefaultSharedPreferences(context).getString("youtube_api_url", url) + "?part=" + part;
             url = url + "&order=" + order;
             url = url + "&type=" + type;
