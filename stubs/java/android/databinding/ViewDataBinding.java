@@ -19,11 +19,7 @@ public abstract class ViewDataBinding {
   public static class IncludedLayouts {
   }
 
-  /** Created on first use, so loading the class does not need a main looper. */
-  private static Handler sMainHandler;
-
-  /** The view marked by setRootTag as belonging to this binding. */
-  private View mTaggedRoot;
+  private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
   /** True while a rebind is posted and has not run yet, so further requests are coalesced. */
   private boolean mPendingRebind;
@@ -73,11 +69,10 @@ public abstract class ViewDataBinding {
   }
 
   /**
-   * Marks the view as belonging to this binding. The layout tag on the view is left untouched,
-   * since bind() and the mapper read it.
+   * The real runtime marks the view with its binding; nothing here looks a binding up from its
+   * view, and the layout tag that bind() and the mapper read stays untouched.
    */
   protected void setRootTag(View view) {
-    mTaggedRoot = view;
   }
 
   /** Runs executeBindings on the main thread; a request made while one is pending is dropped. */
@@ -88,14 +83,7 @@ public abstract class ViewDataBinding {
       }
       mPendingRebind = true;
     }
-    mainHandler().post(mRebindRunnable);
-  }
-
-  private static synchronized Handler mainHandler() {
-    if (sMainHandler == null) {
-      sMainHandler = new Handler(Looper.getMainLooper());
-    }
-    return sMainHandler;
+    mMainHandler.post(mRebindRunnable);
   }
 
   /** Nothing listens for property changes here. */
