@@ -65,6 +65,14 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    /** Each list sets the title as it resumes, the hidden one too; the shown list's title stays. */
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        getSupportActionBar().setTitle(mShownFragment instanceof YouTubeMusicListFragment
+                ? R.string.video_youtube_music : R.string.video_youtube);
+    }
+
     /**
      * Checks the picked row and shows its list, hiding the other. A list is added the first time
      * it is picked and shown or hidden after that.

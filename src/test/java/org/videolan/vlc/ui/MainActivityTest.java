@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,7 @@ public class MainActivityTest {
     /** Answers by "q|pageToken"; anything else gets an empty page. */
     private final Map<String, String> answers = new HashMap<>();
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -85,7 +87,8 @@ public class MainActivityTest {
     }
 
     private void start() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         await(VIDEOS);
     }
 
@@ -241,6 +244,9 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.video_youtube), activity.getSupportActionBar().getTitle());
         assertEquals(View.GONE, activity.getSupportFragmentManager().findFragmentByTag(MUSIC).getView().getVisibility());
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals(activity.getString(R.string.video_youtube), activity.getSupportActionBar().getTitle());
     }
 
     private static int textColor(ListView menu, int position) {
