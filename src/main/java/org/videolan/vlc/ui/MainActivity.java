@@ -29,6 +29,7 @@ public class MainActivity extends AppCompatActivity {
 
     private static final int MENU_VIDEO = 1;
     private static final int MENU_MUSIC = 2;
+    private static final String KEY_SHOWN_MENU = "shown_menu";
 
     private final ArrayList<LeftMenuData> mMenuData = new ArrayList<>();
     private LeftListViewAdapter mMenuAdapter;
@@ -54,7 +55,8 @@ public class MainActivity extends AppCompatActivity {
                 selectMenu(mMenuData.get(position).getId());
             }
         });
-        selectMenu(MENU_VIDEO);
+        // A recreated activity shows again the list that was shown; a fresh start opens on Videos.
+        selectMenu(savedInstanceState == null ? MENU_VIDEO : savedInstanceState.getInt(KEY_SHOWN_MENU, MENU_VIDEO));
 
         final FrameLayout bannerContainer = (FrameLayout) findViewById(R.id.banner_container);
         new FacebookBanner().addFacebookBanner(this, bannerContainer, new FacebookBanner.Callback() {
@@ -63,6 +65,12 @@ public class MainActivity extends AppCompatActivity {
                 bannerContainer.setVisibility(View.GONE);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_SHOWN_MENU, mShownFragment instanceof YouTubeMusicListFragment ? MENU_MUSIC : MENU_VIDEO);
     }
 
     /** Each list sets the title as it resumes, the hidden one too; the shown list's title stays. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -236,7 +237,14 @@ public class MainActivityTest {
         assertEquals("top song", request.queryParameter("q"));
         assertEquals("10", request.queryParameter("videoCategoryId"));
         assertEquals(activity.getString(R.string.video_youtube_music), activity.getSupportActionBar().getTitle());
-        shadowOf(Looper.getMainLooper()).idle();
+
+        activity = controller.recreate().get();
+        await(MUSIC);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        assertEquals(View.VISIBLE, fragments.findFragmentByTag(MUSIC).getView().getVisibility());
+        assertEquals(View.GONE, fragments.findFragmentByTag(VIDEOS).getView().getVisibility());
+        assertEquals(activity.getString(R.string.video_youtube_music), activity.getSupportActionBar().getTitle());
+        menu = (ListView) activity.findViewById(R.id.left_drawer);
         assertEquals(activity.getResources().getColor(R.color.left_menu_color), textColor(menu, 2));
         assertEquals(activity.getResources().getColor(R.color.font_light), textColor(menu, 1));
 
