@@ -52,6 +52,7 @@ public class MainActivityTest {
     private final MockWebServer server = new MockWebServer();
     /** Answers by "q|pageToken"; anything else gets an empty page. */
     private final Map<String, String> answers = new HashMap<>();
+    private long answerDelayMillis;
     private MainActivity activity;
     private ActivityController<MainActivity> controller;
 
@@ -62,7 +63,8 @@ public class MainActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 HttpUrl url = request.getRequestUrl();
                 String body = answers.get(url.queryParameter("q") + "|" + url.queryParameter("pageToken"));
-                return new MockResponse().setBody(body == null ? "{\"items\":[]}" : body);
+                return new MockResponse().setBody(body == null ? "{\"items\":[]}" : body)
+                        .setBodyDelay(answerDelayMillis, TimeUnit.MILLISECONDS);
             }
         });
         server.start();
@@ -223,6 +225,20 @@ public class MainActivityTest {
 
         assertEquals("Daily limit exceeded", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(VIDEOS).size());
+    }
+
+    @Test
+    public void closingDuringTheSearchesDropsTheirAnswers() throws Exception {
+        answers.put("kids music|", "{\"error\":{\"code\":500,\"message\":\"late\"}}");
+        answers.put("top song|", "{\"error\":{\"code\":500,\"message\":\"late\"}}");
+        answerDelayMillis = 300;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf((ListView) controller.get().findViewById(R.id.left_drawer)).performItemClick(2);
+        controller.pause().stop().destroy();
+
+        long end = System.currentTimeMillis() + 1500;
+        Await.until(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

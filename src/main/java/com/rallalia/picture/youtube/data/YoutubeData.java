@@ -17,8 +17,8 @@ public class YoutubeData extends BaseData {
     JSONObject json;
 
     /**
-     * Parses one search response. On any exception the fields keep their defaults: code 1, which
-     * callers read as success, and empty items.
+     * Parses one search response. On any exception the code becomes 0, which callers read as a
+     * failure, and the exception's message is the error.
      */
     public YoutubeData(String s) {
         try {
@@ -26,9 +26,8 @@ public class YoutubeData extends BaseData {
             if (!json.isNull("error")) {
                 // error
                 error = json.getJSONObject("error").optString("message");
-                // If the error object has no code, code stays 1, so callers treat this error as
-                // success.
-                code  = json.getJSONObject("error").optInt("code", 1);
+                // An error object without a code still counts as a failure.
+                code  = json.getJSONObject("error").optInt("code", 0);
             } else {
                 nextPageToken = json.optString("nextPageToken");
                 prevPageToken = json.optString("prevPageToken");
@@ -36,8 +35,7 @@ public class YoutubeData extends BaseData {
                 items.clear();
 
                 YoutubeItem item;
-                // getJSONArray throws if "items" is missing. The page tokens read above are kept,
-                // and items stays empty.
+                // getJSONArray throws if "items" is missing, which makes the answer a failure.
                 JSONArray arrays = json.getJSONArray("items");
                 for (int i = 0; i < arrays.length(); i++) {
                     item = new YoutubeItem(arrays.getJSONObject(i));
@@ -49,6 +47,8 @@ public class YoutubeData extends BaseData {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            code = 0;
+            error = e.getMessage();
         }
     }
 

@@ -74,11 +74,11 @@ public abstract class SetYoutubeRequest {
 
             @Override
             protected final void onCancelled(Object s) {
-                // The one-argument onCancelled exists only from HONEYCOMB (API 11).
+                // The one-argument onCancelled exists only from HONEYCOMB (API 11). Its base calls
+                // onCancelled(), which tells the listener, so it is told here only on older versions.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     super.onCancelled((String)s);
-                }
-                if (listener != null) {
+                } else if (listener != null) {
                     listener.cancel();
                 }
             }

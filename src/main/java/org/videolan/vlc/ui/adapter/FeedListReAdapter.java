@@ -367,7 +367,9 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
                     articleViewHolder.tv_message.setText(mData.getDescription());
 
                     // A random placeholder color is picked on every bind. It stays in place when
-                    // the item has no thumbnail URL; otherwise Glide replaces it.
+                    // the item has no thumbnail URL; otherwise Glide replaces it. A load still
+                    // pending for the row's earlier item is cleared first.
+                    Glide.clear(articleViewHolder.img_video_thumbnail);
                     articleViewHolder.img_video_thumbnail.setImageDrawable(vibrantLightColorList[new Random().nextInt(vibrantLightColorList.length)]);
                     if (mData != null && !TextUtils.isEmpty(mData.getThumbnails())) {
                         Glide.with(mContext).load(mData.getThumbnails()).into(articleViewHolder.img_video_thumbnail);

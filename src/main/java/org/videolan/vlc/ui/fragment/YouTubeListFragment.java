@@ -138,6 +138,8 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
         // ListView & Adapter
         mListView = (AutoFitRecyclerView) mRootView.findViewById(R.id.list);
         layoutManager = mListView.getLayoutManager();
+        // A kept root view still holds the listener of its earlier creation.
+        mListView.removeOnScrollListener(mOnScrollListener);
         mOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             int currentPosition = 0;
 
@@ -233,6 +235,10 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A running search is dropped, so its answer does not reach the closed screen.
+        if (mGetYoutubeSearch != null) {
+            mGetYoutubeSearch.cancel();
+        }
 
         if (swipelayout != null && swipelayout.isRefreshing()) {
             swipelayout.setRefreshing(false);
@@ -355,7 +361,8 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
         try {
             getImageVideos(isMerge);
         } catch (Exception e) {
-            ;
+            // No request was started, so later loads are not refused.
+            isDataLoading = false;
         }
     }
 
@@ -366,8 +373,8 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
             Toast.makeText(getActivity(), "Last Page!!!!!!!!!!", Toast.LENGTH_SHORT).show();
         } else {
             if (!isDataLoading) {
-                // The flag is cleared only in resultOk and resultFail. The cancel callback leaves
-                // it set.
+                // The flag is cleared in resultOk and resultFail, or when starting fails. The cancel
+                // callback leaves it set.
                 isDataLoading = true;
 
                 if (replace) {
@@ -458,7 +465,9 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
 
                     @Override
                     public void cancel() {
-                        Toast.makeText(getActivity(), "cancel", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "cancel", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }

@@ -62,7 +62,8 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
     private String search="top song";
     private String mCategory="10";
     /**
-     * Allows one request at a time. Only resultOk and resultFail set it back to false.
+     * Allows one request at a time. Only resultOk, resultFail and a failed start set it back to
+     * false.
      */
     private boolean isDataLoading=false;
     
@@ -100,6 +101,10 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
     public final void onDestroy()
     {
         super.onDestroy();
+        // A running search is dropped, so its answer does not reach the closed screen.
+        if (mGetYoutubeSearch != null) {
+            mGetYoutubeSearch.cancel();
+        }
         if ((swipelayout != null) && (swipelayout.isRefreshing())) {
             swipelayout.setRefreshing(false);
         }
@@ -162,6 +167,8 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
 
                mListView= (AutoFitRecyclerView) mRootView.findViewById(R.id.list);
             layoutManager = mListView.getLayoutManager();
+            // A kept root view still holds the listener of its earlier creation.
+            mListView.removeOnScrollListener(mOnScrollListener);
 
 
          mOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
@@ -326,7 +333,7 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
 
     /**
      * All exceptions from starting a load are swallowed, so a failed start only shows whatever the
-     * load step already did.
+     * load step already did, and releases the one-request flag.
      */
     private synchronized void addDataList(final boolean isRef) {
         try
@@ -334,7 +341,7 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
             getImageVideos(isRef);
 
         } catch (Exception ex) {
-
+            isDataLoading = false;
         }
     }
 
@@ -404,8 +411,7 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
                                                     YoutubeData model = (YoutubeData) obj;
                                                     isDataLoading = false;
                                                     // The token is cleared before reading the response,
-                                                    // so a missing body or a null next-page token ends
-                                                    // paging.
+                                                    // so a null next-page token ends paging.
                                                     lastPage = "";
                                                     if (model != null && model.getItems() != null) {
                                                         lastPage = model.getNextPageToken();
@@ -454,12 +460,15 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
                                                     }
                                                 }
 
-                                                // Cancellation only shows a toast. It does not clear
-                                                // isDataLoading or stop the spinner.
+                                                // Cancellation only shows a toast, while the screen is
+                                                // open. It does not clear isDataLoading or stop the
+                                                // spinner.
                                                 @Override
                                                 public final void cancel() {
 
-                                                    Toast.makeText(getActivity(), "cancel", Toast.LENGTH_SHORT).show();
+                                                    if (getActivity() != null) {
+                                                        Toast.makeText(getActivity(), "cancel", Toast.LENGTH_SHORT).show();
+                                                    }
 
                                                 }
                                             }

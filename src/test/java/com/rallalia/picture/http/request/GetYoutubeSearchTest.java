@@ -78,10 +78,8 @@ public class GetYoutubeSearchTest {
     }
 
     @Test
-    public void anEmptyAnswerGivesNoRowsAndNoNextPage() throws Exception {
-        YoutubeData data = (YoutubeData) search("x", "", "", "");
-        assertEquals(0, data.getItems().size());
-        assertEquals("", data.getNextPageToken());
+    public void anEmptyAnswerFails() throws Exception {
+        assertEquals("End of input at character 0 of ", search("x", "", "", ""));
     }
 
     static String item(String id, String publishedAt) {

@@ -1,6 +1,7 @@
 package com.rallalia.picture.youtube.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -20,17 +21,14 @@ public class YoutubeDataTest {
     }
 
     @Test
-    public void answerWithoutItemsKeepsItsTokenAndNoRows() {
+    public void answerWithoutItemsOrWithAnUncodedErrorIsAFailure() {
         YoutubeData data = new YoutubeData("{\"nextPageToken\":\"N\"}");
-        assertEquals(1, data.getCode());
-        assertEquals("N", data.getNextPageToken());
+        assertNotEquals(1, data.getCode());
+        assertEquals("No value for items", data.getError());
         assertTrue(data.getItems().isEmpty());
-    }
 
-    @Test
-    public void errorWithoutACodeCountsAsSuccess() {
-        YoutubeData data = new YoutubeData("{\"error\":{\"message\":\"bad\"}}");
-        assertEquals(1, data.getCode());
+        data = new YoutubeData("{\"error\":{\"message\":\"bad\"}}");
+        assertNotEquals(1, data.getCode());
         assertEquals("bad", data.getError());
     }
 }
