@@ -15,7 +15,6 @@ public class OkClientHttp {
 		// Locking on the class makes concurrent first calls create only one client.
 		synchronized (OkClientHttp.class) {
 			if (mOkHttpClient == null) {
-				new OkClientHttp();
 				mOkHttpClient = new OkHttpClient.Builder()
 						.connectTimeout(30, TimeUnit.SECONDS)
 						.writeTimeout(30, TimeUnit.SECONDS)

@@ -27,7 +27,6 @@ public final class FacebookBanner {
             public final void onError(Ad ad, AdError adError) {
                 // The callback may be null; errors are then dropped.
                 if (mCallback != null) {
-                    adError.getErrorMessage();
                     mCallback.onError();
                 }
             }

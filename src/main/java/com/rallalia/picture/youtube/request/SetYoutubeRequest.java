@@ -11,7 +11,6 @@ import com.rallalia.picture.youtube.data.YoutubeData;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -53,7 +52,6 @@ public abstract class SetYoutubeRequest {
                 super.onPostExecute(s);
 
                 YoutubeData data = null;
-                new StringBuilder("SetRequest result url => ").append(call_url);
                 try {
                     // s is "" when the request failed. If parse returns null, getCode throws and
                     // the fixed failure message is sent.
@@ -66,7 +64,6 @@ public abstract class SetYoutubeRequest {
                     else {
                         if (listener != null) {listener.resultOk(data);}
                     }
-                    new StringBuilder("SetRequest running err :").append(data.getCode());
                 } catch (Exception e) {
                     if (listener != null) {listener.resultFail("알수 없는 오류");}
                 }
@@ -123,53 +120,30 @@ public abstract class SetYoutubeRequest {
                 call_url = getUrl();
                 call = getBodyJsonString();
             } catch (Exception ex) {
-                ex.toString();
                 return result;
-            }
-            try {
-                new StringBuilder("running call url => ").append(call_url);
-            } catch (Exception e) {
-                ;
             }
 
             try {
                 OkHttpClient client = OkClientHttp.getInstance();
 
                 Request.Builder mBuilder = new Request.Builder();
-                if (call == null) throw new NullPointerException("url == null");
-
-                // Silently replace websocket URLs with HTTP URLs.
-                if (call.regionMatches(true, 0, "ws:", 0, 3)) {
-                    call = "http:" + call.substring(3);
-                } else if (call.regionMatches(true, 0, "wss:", 0, 4)) {
-                    call = "https:" + call.substring(4);
-                }
-
-                HttpUrl mUrl = HttpUrl.parse(call);
-                if (mUrl == null) throw new IllegalArgumentException("unexpected url: " + call);
-
-                mBuilder.url(mUrl);
+                mBuilder.url(call);
                 mBuilder.method("GET", null);
 
                 try {
                     // add headers
                     if (headers != null) {
-                        HashMap _items = headers;
-                        for (Iterator iterator = _items.keySet().iterator(); iterator.hasNext();) {
+                        for (Iterator iterator = headers.keySet().iterator(); iterator.hasNext();) {
                             try {
                                 String key = (String) iterator.next();
                                 // header() replaces an earlier value with the same name. A null
                                 // value becomes the text "null". A bad key skips only that header.
-                                mBuilder.header(key, "" + _items.get(key));
+                                mBuilder.header(key, "" + headers.get(key));
                             } catch (Exception e1) {
-                                SetYoutubeRequest.class.getSimpleName();
-                                e1.toString();
                             }
                         }
                     }
                 } catch (Exception e) {
-                    SetYoutubeRequest.class.getSimpleName();
-                    e.toString();
                 }
 
                 Request request = mBuilder.build();
@@ -179,12 +153,8 @@ public abstract class SetYoutubeRequest {
                     result = client.newCall(request).execute().body().string();
                     Log.d("mun" ,"requestString:"+result);
                 } catch (Exception ex) {
-                    SetYoutubeRequest.class.getSimpleName();
-                    ex.toString();
                 }
             } catch (Exception ex) {
-                SetYoutubeRequest.class.getSimpleName();
-                ex.toString();
             }
 
         return result;

@@ -117,12 +117,6 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
                             ;
                         }
                         try {
-                            String key = mContext.getString(R.string.facebook_app_id) +
-                                    " / " + adError.getErrorCode() + " / " + adError.getErrorMessage();
-                        } catch (Exception e) {
-                            ;
-                        }
-                        try {
                             boolean isFacebook = false;
                             int index = 0;
                             // Only the first row of type 778 is found. Its index equals its

@@ -341,7 +341,6 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
 
