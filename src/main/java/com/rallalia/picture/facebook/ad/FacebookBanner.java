@@ -16,7 +16,7 @@ public final class FacebookBanner {
     public interface Callback {
         void onError();
     }
-    public final void addFacebookBanner(final Context con, FrameLayout adViewContainer, final Callback mCallback) {
+    public final void addFacebookBanner(final Context con, FrameLayout adViewContainer, final Callback callback) {
         AdView adView = new AdView(con, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // The view is attached before loading starts, so the container holds it even if the load
         // fails.
@@ -26,8 +26,8 @@ public final class FacebookBanner {
             @Override
             public final void onError(Ad ad, AdError adError) {
                 // The callback may be null; errors are then dropped.
-                if (mCallback != null) {
-                    mCallback.onError();
+                if (callback != null) {
+                    callback.onError();
                 }
             }
 

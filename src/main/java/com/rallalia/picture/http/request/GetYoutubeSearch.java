@@ -29,16 +29,16 @@ public final class GetYoutubeSearch extends SetYoutubeRequest {
 
     Context context;
 
-    public GetYoutubeSearch(Context con, String str, String nextPageToken, String categoryId) {
+    public GetYoutubeSearch(Context con, String query, String nextPageToken, String categoryId) {
         context = con;
-        q = str;
+        q = query;
         pageToken = nextPageToken;
         videoCategoryId = categoryId;
 
-        HashMap<String, String> localHashMap = new HashMap<String, String>();
-        localHashMap.put("Content-Type", "application/json");
+        HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put("Content-Type", "application/json");
         // Every request sends a JSON Content-Type header.
-        setHeaders(localHashMap);
+        setHeaders(headers);
     }
 
     @Override

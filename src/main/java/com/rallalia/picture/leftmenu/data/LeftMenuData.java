@@ -34,7 +34,7 @@ public final class LeftMenuData {
         return checked;
     }
 
-    public void setChecked(boolean o) {
-        checked = o;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 }

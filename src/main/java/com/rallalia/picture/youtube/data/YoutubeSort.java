@@ -9,9 +9,9 @@ public final class YoutubeSort {
      */
     public static Comparator mComparatorDate = new Comparator() {
         @Override
-        public final int compare(Object stb, Object sta) {
-            return  (((YoutubeItem)stb).date < ((YoutubeItem)sta).date)?
-                                                    1 : (((YoutubeItem)stb).date > ((YoutubeItem)sta).date) ? -1 : 0;
+        public final int compare(Object lhs, Object rhs) {
+            return  (((YoutubeItem)lhs).date < ((YoutubeItem)rhs).date)?
+                                                    1 : (((YoutubeItem)lhs).date > ((YoutubeItem)rhs).date) ? -1 : 0;
         }
     };
 }

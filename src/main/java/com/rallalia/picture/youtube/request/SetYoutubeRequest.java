@@ -126,9 +126,9 @@ public abstract class SetYoutubeRequest {
             try {
                 OkHttpClient client = OkClientHttp.getInstance();
 
-                Request.Builder mBuilder = new Request.Builder();
-                mBuilder.url(call);
-                mBuilder.method("GET", null);
+                Request.Builder builder = new Request.Builder();
+                builder.url(call);
+                builder.method("GET", null);
 
                 try {
                     // add headers
@@ -138,7 +138,7 @@ public abstract class SetYoutubeRequest {
                                 String key = (String) iterator.next();
                                 // header() replaces an earlier value with the same name. A null
                                 // value becomes the text "null". A bad key skips only that header.
-                                mBuilder.header(key, "" + headers.get(key));
+                                builder.header(key, "" + headers.get(key));
                             } catch (Exception e1) {
                             }
                         }
@@ -146,7 +146,7 @@ public abstract class SetYoutubeRequest {
                 } catch (Exception e) {
                 }
 
-                Request request = mBuilder.build();
+                Request request = builder.build();
                 try {
                     // Blocking call. The body is returned even for HTTP error statuses, so an API
                     // error JSON reaches the "error" branch of YoutubeData.

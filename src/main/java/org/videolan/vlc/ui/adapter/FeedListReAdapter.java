@@ -38,7 +38,7 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
     Handler mHandler = new Handler();
     private String childKey = "prgid";
     private long facebookLoadTime;
-    private boolean isLoadingFBads = false;
+    private boolean isFacebookAdLoaded = false;
     List<YoutubeItem> mItems;
     Activity mContext;
     RecyclerView.LayoutManager layoutManager;
@@ -63,11 +63,11 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
      * The list is kept by reference, not copied. Changes the caller makes to it appear here once
      * the caller calls a notify method.
      */
-    public FeedListReAdapter(Activity context, String childKey, List<YoutubeItem> versionModels, RecyclerView.LayoutManager layoutManager, RecyclerView mListView) {
+    public FeedListReAdapter(Activity context, String childKey, List<YoutubeItem> items, RecyclerView.LayoutManager layoutManager, RecyclerView listView) {
         this.childKey = childKey;
         mContext = context;
-        this.mListView = mListView;
-        mItems = versionModels;
+        this.mListView = listView;
+        mItems = items;
         this.layoutManager = layoutManager;
     }
 
@@ -77,7 +77,7 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     // Reloads the native ad when none exists or the last load is older than 30 seconds
     private synchronized boolean initFacebook() {
-        boolean replce = false;
+        boolean replaced = false;
         try {
             // The timestamp is set before the load starts, so a failed or slow load is not retried
             // until 30 s have passed. With a load at 0 ms, a bind at 29000 ms reuses the ad and a
@@ -87,7 +87,7 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // This flag is cleared so that binds hide the ad row until onAdLoaded fires for
                 // the new instance. Otherwise a stale flag would show an ad that is not loaded
                 // yet.
-                isLoadingFBads = false;
+                isFacebookAdLoaded = false;
                 try {
                     // The old ad is unregistered from its row before it is destroyed. Each step
                     // has its own try, so a failure in one does not skip the other.
@@ -131,7 +131,7 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
                             }
                             if (isFacebook) {
                                 // Rebinding calls initFacebook again, but inside the 30 s window
-                                // no reload starts, so this does not loop. isLoadingFBads stays
+                                // no reload starts, so this does not loop. isFacebookAdLoaded stays
                                 // false here, so the row stays hidden.
                                 notifyItemChanged(index);
                             }
@@ -144,7 +144,7 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
                     public void onAdLoaded(Ad ad) {
                         // This is set before the notify so that the rebind fills and shows the
                         // row.
-                        isLoadingFBads = true;
+                        isFacebookAdLoaded = true;
 
                         try {
                             boolean isFacebook = false;
@@ -173,12 +173,12 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 });
                 nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
-                replce = true;
+                replaced = true;
             }
         } catch (Exception e) {
             ;
         }
-        return replce;
+        return replaced;
     }
 
 
@@ -273,7 +273,7 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
             // or after a load error. It only becomes visible further down.
             facebookViewHolder.lay_root.setVisibility(View.GONE);
             initFacebook();
-            if (nativeAd != null && isLoadingFBads) {
+            if (nativeAd != null && isFacebookAdLoaded) {
                 try {
                     if (nativeAd != null) {
                         // Any earlier registration is cleared before this row registers, so
@@ -355,18 +355,18 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
             if (mItems != null && mItems.size() > position) {
-                YoutubeItem mData = mItems.get(position);
-                if (mData != null) {
-                    articleViewHolder.txt_video_title.setText(mData.getTitle());
-                    articleViewHolder.tv_message.setText(mData.getDescription());
+                YoutubeItem item = mItems.get(position);
+                if (item != null) {
+                    articleViewHolder.txt_video_title.setText(item.getTitle());
+                    articleViewHolder.tv_message.setText(item.getDescription());
 
                     // A random placeholder color is picked on every bind. It stays in place when
                     // the item has no thumbnail URL; otherwise Glide replaces it. A load still
                     // pending for the row's earlier item is cleared first.
                     Glide.clear(articleViewHolder.img_video_thumbnail);
                     articleViewHolder.img_video_thumbnail.setImageDrawable(vibrantLightColorList[new Random().nextInt(vibrantLightColorList.length)]);
-                    if (mData != null && !TextUtils.isEmpty(mData.getThumbnails())) {
-                        Glide.with(mContext).load(mData.getThumbnails()).into(articleViewHolder.img_video_thumbnail);
+                    if (item != null && !TextUtils.isEmpty(item.getThumbnails())) {
+                        Glide.with(mContext).load(item.getThumbnails()).into(articleViewHolder.img_video_thumbnail);
                     }
 
                     articleViewHolder.lay_root.setOnClickListener(new View.OnClickListener() {
@@ -383,7 +383,7 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     // "kk" is the hour from 1 to 24, so five minutes past midnight shows as
                     // 24:05:00.
-                    articleViewHolder.txt_date.setText(DateFormat.format("yyyy-MM-dd kk:mm:ss", mData.getDate()).toString());
+                    articleViewHolder.txt_date.setText(DateFormat.format("yyyy-MM-dd kk:mm:ss", item.getDate()).toString());
                 }
             }
 

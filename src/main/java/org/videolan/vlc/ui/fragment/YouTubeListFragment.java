@@ -157,9 +157,7 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
                 try {
                     // This reads the adapter position of the first visible child. With no children
                     // the call fails, and the catch keeps the last value.
-                    int currentLastItemPosition = mListView.getChildAdapterPosition(recyclerView.getChildAt(0));
-
-                    currentPosition = currentLastItemPosition;
+                    currentPosition = mListView.getChildAdapterPosition(recyclerView.getChildAt(0));
                 } catch (Exception e) {
                     ;
                 }
@@ -204,14 +202,14 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
                 try {
                     // The position indexes mListData directly, which is valid because the adapter
                     // renders that same list.
-                    YoutubeItem mData = mListData.get(position);
-                    if (mData != null) {
-                        String shortcode=mData.getVideoId();
-                        if (!TextUtils.isEmpty(shortcode)) {
+                    YoutubeItem item = mListData.get(position);
+                    if (item != null) {
+                        String videoId=item.getVideoId();
+                        if (!TextUtils.isEmpty(videoId)) {
                             // The ID is trimmed before being appended to the watch URL, so stray
                             // whitespace does not end up in the URI.
-                            shortcode = shortcode.trim();
-                            MediaWrapper mediaWrapper = new MediaWrapper(Uri.parse("https://www.youtube.com/watch?v=" + shortcode));
+                            videoId = videoId.trim();
+                            MediaWrapper mediaWrapper = new MediaWrapper(Uri.parse("https://www.youtube.com/watch?v=" + videoId));
                             mediaWrapper.setType(6);
                             MediaUtils.openMediaNoUi(getActivity(), mediaWrapper);
                         }
@@ -317,7 +315,7 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
 
         try {
             getActivity().findViewById(R.id.fab).setVisibility(View.GONE);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             ;
         }
     }
@@ -353,12 +351,11 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
     }
 
     /**
-     * isMerge is passed straight through as replace: true clears the list and reloads, false
-     * appends the next page.
+     * replace: true clears the list and reloads, false appends the next page.
      */
-    private synchronized void addDataList(final boolean isMerge) {
+    private synchronized void addDataList(final boolean replace) {
         try {
-            getImageVideos(isMerge);
+            getImageVideos(replace);
         } catch (Exception e) {
             // No request was started, so later loads are not refused.
             isDataLoading = false;
@@ -413,18 +410,18 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
                 mGetYoutubeSearch.start(new RequestListener() {
                     @Override
                     public void resultOk(Object resultObj) {
-                        YoutubeData mAlphaComic = (YoutubeData) resultObj;
+                        YoutubeData youtubeData = (YoutubeData) resultObj;
 
                         isDataLoading = false;
                         // The token is cleared first, so a response with no items also ends
                         // paging.
                         lastPage = "";
 
-                        if (mAlphaComic != null && mAlphaComic.getItems() != null) {
-                            lastPage = mAlphaComic.getNextPageToken();
+                        if (youtubeData != null && youtubeData.getItems() != null) {
+                            lastPage = youtubeData.getNextPageToken();
 
                             if (mListData != null) {
-                                mListData.addAll(mAlphaComic.getItems());
+                                mListData.addAll(youtubeData.getItems());
                             }
                         } else {
                             Toast.makeText(getActivity(), "end Result", Toast.LENGTH_SHORT).show();
@@ -433,9 +430,9 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
                         // Insert the Facebook native ad row (type 778) at position 2
                         if (replace && mListData != null && mListData.size() > 3 &&
                                 mListData.get(2).getItem_type() != 778) {
-                            YoutubeItem add = new YoutubeItem("");
-                            add.setItem_type(778);
-                            mListData.add(2, add);
+                            YoutubeItem item = new YoutubeItem("");
+                            item.setItem_type(778);
+                            mListData.add(2, item);
                         }
 
                         //Reloading Data

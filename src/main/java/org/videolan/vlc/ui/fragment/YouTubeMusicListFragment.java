@@ -112,14 +112,14 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
 
 
 
-    private void setup(View mRootView) {
+    private void setup(View rootView) {
 
-        ((EditText) this.mRootView.findViewById(R.id.tv_search)).setOnEditorActionListener(new EditText.OnEditorActionListener() {
+        ((EditText) rootView.findViewById(R.id.tv_search)).setOnEditorActionListener(new EditText.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String msg=((EditText) mRootView.findViewById(R.id.tv_search)).getText().toString();
+                    String msg=((EditText) rootView.findViewById(R.id.tv_search)).getText().toString();
                     // A search submitted while a request is running is dropped rather than queued.
                     // The search text is replaced only when a new load can start.
                     if (!isDataLoading) {
@@ -134,10 +134,10 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
             }
         });
 
-        mRootView.findViewById(R.id.iv_search).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.iv_search).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
-                String msg=((EditText) mRootView.findViewById(R.id.tv_search)).getText().toString();
+                String msg=((EditText) rootView.findViewById(R.id.tv_search)).getText().toString();
 
                 if (!isDataLoading) {
                     search = msg;
@@ -148,7 +148,7 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
 			}
 		});
 
-		swipelayout = ((SwipeRefreshLayout) mRootView.findViewById(R.id.swipelayout));
+		swipelayout = ((SwipeRefreshLayout) rootView.findViewById(R.id.swipelayout));
         swipelayout.setColorSchemeColors(getResources().getColor(R.color.orange600));
         swipelayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
@@ -165,7 +165,7 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
                 });
 
 
-               mListView= (AutoFitRecyclerView) mRootView.findViewById(R.id.list);
+               mListView= (AutoFitRecyclerView) rootView.findViewById(R.id.list);
             layoutManager = mListView.getLayoutManager();
             // A kept root view still holds the listener of its earlier creation.
             mListView.removeOnScrollListener(mOnScrollListener);
@@ -181,12 +181,12 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
                         }
                     }
 
-                    public final void onScrolled(RecyclerView mRecyclerView, int dx, int dy) {
-                        super.onScrolled(mRecyclerView, dx, dy);
+                    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        super.onScrolled(recyclerView, dx, dy);
                         // Remembers the adapter position of the first visible child. Any exception
                         // here leaves the previous value in place.
                         try {
-                            currentPosition = mListView.getChildAdapterPosition(mRecyclerView.getChildAt(0));
+                            currentPosition = mListView.getChildAdapterPosition(recyclerView.getChildAt(0));
                         } catch (Exception ex) {
 
                         }
@@ -229,12 +229,12 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
                                     String videoId = model.getVideoId();
                                     // Items with an empty video id do nothing when tapped.
                                     if (videoId != null && !TextUtils.isEmpty(videoId)) {
-                                        MediaWrapper localMediaWrapper =
+                                        MediaWrapper mediaWrapper =
                                                 new MediaWrapper(Uri.parse("https://www.youtube.com/watch?v=" + videoId.trim()));
-                                        localMediaWrapper.setType(7);
-                                        localMediaWrapper.addFlags(9);
-                                        localMediaWrapper.addFlags(8);
-                                        MediaUtils.openMediaNoUi(getActivity(),localMediaWrapper);
+                                        mediaWrapper.setType(7);
+                                        mediaWrapper.addFlags(9);
+                                        mediaWrapper.addFlags(8);
+                                        MediaUtils.openMediaNoUi(getActivity(),mediaWrapper);
                                     }
                                 }
 
@@ -258,7 +258,7 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
         if (!hidden) {
             try {
                 setFragmentFocus();
-            } catch (Exception localException1) {
+            } catch (Exception e) {
 
             }
         }
@@ -304,7 +304,7 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
         try {
             getActivity().findViewById(R.id.fab).setVisibility(View.GONE);
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
 
     }
@@ -317,7 +317,7 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
