@@ -49,8 +49,8 @@ public final class LeftListViewAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.row_leftmenu_item, parent, false);
         }
 
-        ImageView iv_img = (ImageView) convertView.findViewById(R.id.iv_img);
-        TextView tv_text = (TextView) convertView.findViewById(R.id.tv_text);
+        ImageView iv_img = convertView.findViewById(R.id.iv_img);
+        TextView tv_text = convertView.findViewById(R.id.tv_text);
 
         LeftMenuData listViewItem = listViewItemList.get(position);
         iv_img.setImageResource(listViewItem.getIconRes());

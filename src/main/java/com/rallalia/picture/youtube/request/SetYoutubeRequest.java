@@ -74,7 +74,7 @@ public abstract class SetYoutubeRequest {
                 // The one-argument onCancelled exists only from HONEYCOMB (API 11). Its base calls
                 // onCancelled(), which tells the listener, so it is told here only on older versions.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                    super.onCancelled((String)s);
+                    super.onCancelled(s);
                 } else if (listener != null) {
                     listener.cancel();
                 }

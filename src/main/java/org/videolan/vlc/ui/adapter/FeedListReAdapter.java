@@ -197,11 +197,11 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             origin_root = v;
             lay_root = v.findViewById(R.id.lay_root);
-            tv_message = (TextView) v.findViewById(R.id.tv_message);
-            txt_video_title = (TextView) v.findViewById(R.id.tv_title);
-            txt_date = (TextView) v.findViewById(R.id.tv_time);
+            tv_message = v.findViewById(R.id.tv_message);
+            txt_video_title = v.findViewById(R.id.tv_title);
+            txt_date = v.findViewById(R.id.tv_time);
 
-            img_video_thumbnail = (ImageView) v.findViewById(R.id.iv_pokemon);
+            img_video_thumbnail = v.findViewById(R.id.iv_pokemon);
         }
 
         @Override
@@ -224,14 +224,14 @@ public final class FeedListReAdapter extends RecyclerView.Adapter<RecyclerView.V
         public FacebookViewHolder(View v) {
             super(v);
             origin_root = v;
-            lay_root = (LinearLayout) v.findViewById(R.id.lay_root);
-            tv_message = (TextView) v.findViewById(R.id.tv_message);
-            txt_video_title = (TextView) v.findViewById(R.id.tv_title);
-            txt_date = (TextView) v.findViewById(R.id.tv_time);
-            native_ad_icon = (ImageView) v.findViewById(R.id.native_ad_icon);
-            native_ad_call_to_action = (Button) v.findViewById(R.id.native_ad_call_to_action);
-            iv_pokemon = (MediaView) v.findViewById(R.id.iv_pokemon);
-            adChoicesContainer = (LinearLayout) v.findViewById(R.id.ad_choices_container);
+            lay_root = v.findViewById(R.id.lay_root);
+            tv_message = v.findViewById(R.id.tv_message);
+            txt_video_title = v.findViewById(R.id.tv_title);
+            txt_date = v.findViewById(R.id.tv_time);
+            native_ad_icon = v.findViewById(R.id.native_ad_icon);
+            native_ad_call_to_action = v.findViewById(R.id.native_ad_call_to_action);
+            iv_pokemon = v.findViewById(R.id.iv_pokemon);
+            adChoicesContainer = v.findViewById(R.id.ad_choices_container);
         }
 
         @Override

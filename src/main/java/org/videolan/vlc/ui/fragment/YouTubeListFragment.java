@@ -119,7 +119,7 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
         });
 
 
-        swipelayout = (SwipeRefreshLayout) mRootView.findViewById(R.id.swipelayout);
+        swipelayout = mRootView.findViewById(R.id.swipelayout);
         swipelayout.setColorSchemeColors(getResources().getColor(R.color.orange600));  // Orange
         swipelayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -136,7 +136,7 @@ public final class YouTubeListFragment extends Fragment implements View.OnClickL
         });
 
         // ListView & Adapter
-        mListView = (AutoFitRecyclerView) mRootView.findViewById(R.id.list);
+        mListView = mRootView.findViewById(R.id.list);
         layoutManager = mListView.getLayoutManager();
         // A kept root view still holds the listener of its earlier creation.
         mListView.removeOnScrollListener(mOnScrollListener);

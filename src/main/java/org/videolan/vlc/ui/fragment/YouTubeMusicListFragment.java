@@ -148,7 +148,7 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
 			}
 		});
 
-		swipelayout = ((SwipeRefreshLayout) rootView.findViewById(R.id.swipelayout));
+		swipelayout = rootView.findViewById(R.id.swipelayout);
         swipelayout.setColorSchemeColors(getResources().getColor(R.color.orange600));
         swipelayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
@@ -165,7 +165,7 @@ public final class YouTubeMusicListFragment extends Fragment implements View.OnC
                 });
 
 
-               mListView= (AutoFitRecyclerView) rootView.findViewById(R.id.list);
+               mListView= rootView.findViewById(R.id.list);
             layoutManager = mListView.getLayoutManager();
             // A kept root view still holds the listener of its earlier creation.
             mListView.removeOnScrollListener(mOnScrollListener);
